@@ -1,0 +1,41 @@
+package app.ads;
+
+import c.d.b.b.a.l;
+
+import com.ralvenia.xvideoDownloader.Ads.AppOpenManager;
+
+/**
+ * Tracks the app-open ad lifecycle through the static isShowingAd flag on AppOpenManager.
+ */
+public class AppOpenCallback extends l {
+    public final AppOpenManager appOpenManager;
+
+    public AppOpenCallback(AppOpenManager appOpenManager) {
+        super();
+        this.appOpenManager = appOpenManager;
+    }
+
+    /**
+     * Errors leave the ad reference and isShowingAd unchanged.
+     */
+    @Override
+    public void b(c.d.b.b.a.a_2 error) {
+    }
+
+    /**
+     * The ad is cleared and the flag reset before loadAd, so the next load starts from an empty
+     * state.
+     */
+    @Override
+    public void a() {
+        // Drop the finished ad and fetch a new one.
+        appOpenManager.appOpenAd = null;
+        AppOpenManager.isShowingAd = false;
+        appOpenManager.loadAd();
+    }
+
+    @Override
+    public void c() {
+        AppOpenManager.isShowingAd = true;
+    }
+}
