@@ -223,8 +223,8 @@ public class AdManager {
 
         // Only a flag equal to "true", ignoring case, uses the remotely supplied unit id. Any
         // other value uses the bundled string resource.
-        if (SplashActivity.useRemoteAdmobIds.equalsIgnoreCase("true")) {
-            bannerAdView.setAdUnitId(SplashActivity.admobBannerId);
+        if (SplashActivity.adMobStatus.equalsIgnoreCase("true")) {
+            bannerAdView.setAdUnitId(SplashActivity.adMobBannerId);
         } else {
             bannerAdView.setAdUnitId(context.getString(R.string.AD_MOB_APP_ID_Banner));
         }
@@ -270,8 +270,8 @@ public class AdManager {
     public void loadInterstitial(Activity activity) {
         f_2.a_2 adRequest = new f_2.a_2();
         f_2 request = new f_2(adRequest);
-        if (SplashActivity.useRemoteAdmobIds.equalsIgnoreCase("true")) {
-            a_2.a(activity, SplashActivity.admobInterstitialId, request,
+        if (SplashActivity.adMobStatus.equalsIgnoreCase("true")) {
+            a_2.a(activity, SplashActivity.adMobInterId, request,
                     new b_2() {
 
                         @Override
@@ -327,8 +327,8 @@ public class AdManager {
         frameLayout.setVisibility(View.VISIBLE);
         e_2.a_2 builder;
 
-        if (SplashActivity.useRemoteAdmobIds.equalsIgnoreCase("true")) {
-            builder = new e_2.a_2(activity, SplashActivity.admobNativeId);
+        if (SplashActivity.adMobStatus.equalsIgnoreCase("true")) {
+            builder = new e_2.a_2(activity, SplashActivity.adMobNativeId);
         } else {
             builder = new e_2.a_2(activity, activity.getString(R.string.AD_MOB_APP_ID_Native));
         }
@@ -397,8 +397,8 @@ public class AdManager {
         frameLayout.setVisibility(View.VISIBLE);
         e_2.a_2 builder;
 
-        if (SplashActivity.useRemoteAdmobIds.equalsIgnoreCase("true")) {
-            builder = new e_2.a_2(activity, SplashActivity.admobNativeId);
+        if (SplashActivity.adMobStatus.equalsIgnoreCase("true")) {
+            builder = new e_2.a_2(activity, SplashActivity.adMobNativeId);
         } else {
             builder = new e_2.a_2(activity, activity.getString(R.string.AD_MOB_APP_ID_Native));
         }

@@ -44,8 +44,8 @@ public class FacebookAds {
         InterstitialAd interstitialAd;
         // Only a flag equal to "true", ignoring case, uses the remote Facebook id. Anything else
         // uses the resource id.
-        if (SplashActivity.useRemoteFacebookIds.equalsIgnoreCase("true")) {
-            interstitialAd = new InterstitialAd(activity, SplashActivity.facebookInterstitialId);
+        if (SplashActivity.fbAdStatus.equalsIgnoreCase("true")) {
+            interstitialAd = new InterstitialAd(activity, SplashActivity.fbInterId);
         } else {
             interstitialAd = new InterstitialAd(activity, activity.getString(R.string.FB_Inter_ID));
         }
@@ -102,8 +102,8 @@ public class FacebookAds {
         adLayout.setVisibility(View.VISIBLE);
         // Final, so the listener below can compare callbacks against this exact instance.
         final NativeAd nativeAd;
-        if (SplashActivity.useRemoteFacebookIds.equalsIgnoreCase("true")) {
-            nativeAd = new NativeAd(activity, SplashActivity.facebookNativeId);
+        if (SplashActivity.fbAdStatus.equalsIgnoreCase("true")) {
+            nativeAd = new NativeAd(activity, SplashActivity.fbNativeId);
         } else {
             nativeAd = new NativeAd(activity, activity.getString(R.string.FB_Native_ID));
         }

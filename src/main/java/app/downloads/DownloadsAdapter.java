@@ -1,7 +1,6 @@
 package app.downloads;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import imaging.core.loader.ImageLoader;
-import imaging.core.loader.ImageRequestBuilder;
-import imaging.core.loader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import com.ralvenia.xvideoDownloader.R;
 
@@ -45,11 +42,9 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder holder1 = (DownloadViewHolder) holder;
         holder1.nameText.setText(files.get(position).getName());
-        ImageRequestManager requestManager = ImageLoader.forContext(context);
         File absoluteFile = files.get(position).getAbsoluteFile();
         // load the video's thumbnail into the item image
-        new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context)
-                .load(absoluteFile).into(holder1.thumbnail);
+        Glide.with(context).load(absoluteFile).into(holder1.thumbnail);
         Log.e("ContentValues", "onBindViewHolder: " + files.get(position).getAbsoluteFile());
 
         // The listeners keep the bind-time position; they read it from the adapter's current list
@@ -66,7 +61,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
 
     public void reloadFiles() {
         // The folder is the public external directory named by the app_name string resource.
-        File file = new File(Environment.getExternalStoragePublicDirectory(context.getResources().getString(com.karumi.dexter.R.string.app_name)).getAbsolutePath());
+        File file = new File(Environment.getExternalStoragePublicDirectory(context.getResources().getString(R.string.app_name)).getAbsolutePath());
         // When the folder does not exist, the current list and display stay as they are.
         if (file.exists()) {
             List<File> filesList = new ArrayList<>();
@@ -75,7 +70,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             filesList.addAll(Arrays.asList(file.listFiles()));
             this.files = filesList;
             // Signals a full data change to observers, so every row is bound again.
-            mObservable.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 

@@ -53,9 +53,9 @@ public class ItemMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             // The share path is rebuilt from the public folder named after the app_name string
             // plus the file's name, not taken from the file field itself.
             File videoFile = new File(Environment.getExternalStoragePublicDirectory(adapter.context.getResources()
-                    .getString(com.karumi.dexter.R.string.app_name)),file.getName());
+                    .getString(R.string.app_name)),file.getName());
 
-            Uri fileUri = FileProvider.getPathStrategy(adapter.context, "com.ralvenia.xvideoDownloader.fileprovider").getUriForFile(videoFile);
+            Uri fileUri = FileProvider.getUriForFile(adapter.context, "com.ralvenia.xvideoDownloader.fileprovider", videoFile);
             StringBuilder shareText = new StringBuilder();
 
             shareText.append(adapter.context.getResources().getString(R.string.msg_share));

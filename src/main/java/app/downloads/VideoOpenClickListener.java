@@ -25,7 +25,7 @@ public class VideoOpenClickListener implements View.OnClickListener {
         Log.e("ContentValues", "onClick: " + adapter.files.get(position));
         // The authority string must match the provider declared for this app, or no URI can be
         // built for the file.
-        Uri uri = FileProvider.getPathStrategy(adapter.context, "com.ralvenia.xvideoDownloader.fileprovider").getUriForFile(adapter.files.get(position));
+        Uri uri = FileProvider.getUriForFile(adapter.context, "com.ralvenia.xvideoDownloader.fileprovider", adapter.files.get(position));
         intent.setDataAndType(uri, "video/*");
         // Without read permission on the content URI, the receiving player could not open the
         // file.

@@ -2,16 +2,17 @@ package app.listeners;
 
 import android.util.Log;
 
-import support.fragment.core.FragmentManagerCore;
-import support.fragment.core.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.DownloadsFragment;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.karumi.dexter.R;
+import com.ralvenia.xvideoDownloader.R;
 import com.ralvenia.xvideoDownloader.activity.MainActivity;
-import com.media.app.DownloadsFragment;
 
 /**
  * Listens to an interstitial ad: it shows the ad as soon as it loads and opens the downloads
@@ -34,20 +35,13 @@ public class InterstitialAdHandler implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         DownloadsFragment fragment = new DownloadsFragment();
-        // The cast assumes the host fragment manager is a FragmentManagerCore; any other type
-        // throws ClassCastException here.
-        FragmentManagerCore fragmentManager = (FragmentManagerCore) activity.getHostFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
-        // The trailing 2 is the operation code handed to the transaction record, with the class's
-        // simple name used as the fragment tag.
-        transaction.addOperation(R.id.container, fragment, DownloadsFragment.class.getSimpleName(), 2);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // The class's simple name is the fragment tag.
+        transaction.replace(R.id.container, fragment, DownloadsFragment.class.getSimpleName());
         // add the transaction to the back stack without a name
-        if (!transaction.allowAddToBackStack) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.addToBackStack = true;
-        transaction.backStackName = null;
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

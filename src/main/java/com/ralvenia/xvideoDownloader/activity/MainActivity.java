@@ -27,10 +27,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.AdSession;
 import app.DownloadsFragment;
-import app.ads.AdLoader;
+import app.ads.AdManager;
 import app.ads.BannerAdListener;
-import app.ads.FacebookAdManager;
-import app.ads.NativeAdListener;
+import app.ads.FacebookAds;
+import app.ads.FbNativeAdListener;
 import app.browser.BrowserManager;
 import app.browser.BrowserTab;
 
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         //Initialize AD Section
         if (SplashActivity.adType==2){
-            FacebookAdManager bannerManager = FacebookAdManager.getInstance();
+            FacebookAds bannerManager = FacebookAds.getInstance();
             AdView bannerView;
             if (SplashActivity.fbAdStatus.equalsIgnoreCase("true")) {
                 bannerView = new AdView(this, SplashActivity.fbBannerId, AdSize.BANNER_HEIGHT_50);
@@ -304,11 +304,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             BannerAdListener bannerAdListener = new BannerAdListener(bannerManager, this);
             bannerView.loadAd(bannerView.buildLoadAdConfig().withAdListener(bannerAdListener).build());
         }else {
-            AdLoader.getInstance().loadBanner(MainActivity.this);
+            AdManager.getInstance().loadBanner(MainActivity.this);
         }
 
         if (SplashActivity.adType==2){
-            FacebookAdManager nativeManager = FacebookAdManager.getInstance();
+            FacebookAds nativeManager = FacebookAds.getInstance();
             NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
             nativeAdLayout.setVisibility(View.VISIBLE);
             NativeAd nativeAd;
@@ -317,10 +317,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 nativeAd = new NativeAd(this, getString(R.string.FB_Native_ID));
             }
-            NativeAdListener nativeAdListener = new NativeAdListener(nativeManager, this, nativeAd, nativeAdLayout);
+            FbNativeAdListener nativeAdListener = new FbNativeAdListener(nativeManager, this, nativeAd, nativeAdLayout);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         }else {
-            AdLoader.getInstance().loadNative(MainActivity.this);
+            AdManager.getInstance().loadNativeAd(MainActivity.this);
         }
 
 
@@ -587,9 +587,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     public final void loadAds(int adType) {
         if (adType==2){
-            FacebookAdManager.getInstance().loadInterstitial(MainActivity.this);
+            FacebookAds.getInstance().loadInterstitialAd(MainActivity.this);
         }else {
-            AdLoader.getInstance().loadInterstitial(MainActivity.this);
+            AdManager.getInstance().loadInterstitial(MainActivity.this);
         }
     }
     @Override
