@@ -180,8 +180,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Fragment fragment =new DownloadsFragment();
             FragmentTransaction adf = getSupportFragmentManager().beginTransaction();
             // Uses a different tag than the navigation path ("DownloadsFragment" instead of
-            // "Downloads"). The tag checks above do not find this instance, so the next back press
-            // runs this branch again.
+            // "Downloads"). The tag checks above do not find this instance; the back listener that
+            // it registers closes it on the next back press.
             adf.replace(R.id.container, fragment, DownloadsFragment.class.getSimpleName());
             adf.addToBackStack(null);
             adf.commit();
