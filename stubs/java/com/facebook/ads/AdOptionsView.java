@@ -6,11 +6,8 @@ import android.view.View;
 
 /** Stand-in for Facebook Audience Network's AdChoices view: a plain placeholder mark. */
 public class AdOptionsView extends View {
-    public final NativeAd nativeAd;
-
     public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout layout) {
         super(context);
-        this.nativeAd = nativeAd;
         setMinimumWidth(24);
         setMinimumHeight(24);
         setBackgroundColor(Color.rgb(96, 125, 139));

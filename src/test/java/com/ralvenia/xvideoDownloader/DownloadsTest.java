@@ -77,11 +77,10 @@ public class DownloadsTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals(Set.of("first.mp4", "second.mp4"), adapter.files.stream().map(File::getName).collect(Collectors.toSet()));
         View row = list.getChildAt(0);
-        assertEquals(adapter.files.get(0).getName(), ((TextView) row.findViewById(R.id.downloadCompletedName)).getText());
+        assertEquals(adapter.files.get(0).getName(), ((TextView) row.findViewById(R.id.downloadCompletedName)).getText().toString());
         assertNotNull(row.findViewById(R.id.downloadThumnail).getTag(id.glide_custom_view_target_tag));
         ViewGroup ownFrame = ((View) list.getParent()).findViewById(R.id.frmlyt_admob_native);
         assertTrue(ownFrame.getChildAt(0) instanceof NativeAdView);
-
     }
 
     @Test
