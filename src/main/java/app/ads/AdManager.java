@@ -30,13 +30,14 @@ import com.ralvenia.xvideoDownloader.R;
 import com.ralvenia.xvideoDownloader.activity.SplashActivity;
 
 /**
- * Shared holder for AdMob banner, interstitial and native loading. Native loads store their ad in
- * one field, so only the most recent native ad is kept.
+ * Shared holder for AdMob banner, interstitial and native loading. Each native load method keeps
+ * its most recent ad in its own field, so one does not release the ad that the other shows.
  */
 public class AdManager {
     public static AdManager instance;
 
     public c_2 nativeAd;
+    public c_2 nativeAdInto;
 
     /**
      * Binds every asset view before any text is set, and calls setNativeAd last. Missing text
@@ -334,8 +335,6 @@ public class AdManager {
         }
 
 
-        // Both this method and loadNativeAdInto write the shared nativeAd field. A load through
-        // either one releases the ad currently shown by the other.
         c_2.c_3 loadedListener = new c_2.c_3() {
             @Override
             public void a(c_2 unifiedNativeAd) {
@@ -408,14 +407,14 @@ public class AdManager {
             @Override
             public void a(c_2 unifiedNativeAd) {
                 // Release the previously shown ad before replacing it.
-                if (nativeAd != null) {
+                if (nativeAdInto != null) {
                     try {
-                        ((c50) nativeAd).a.o();
+                        ((c50) nativeAdInto).a.o();
                     } catch (RemoteException e) {
                         k.K2("", e);
                     }
                 }
-                nativeAd = unifiedNativeAd;
+                nativeAdInto = unifiedNativeAd;
                 NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                         .inflate(R.layout.admob_native_layout, null);
                 populateNativeAdView(unifiedNativeAd, adView);

@@ -28,6 +28,8 @@ import java.util.ArrayList;
  */
 public class FacebookAds {
     public static FacebookAds instance;
+    /** The native ad of the latest loadNativeAdView call; the next call destroys it. */
+    public NativeAd lastNativeAd;
 
     public static FacebookAds getInstance() {
         if (instance == null) {
@@ -38,7 +40,7 @@ public class FacebookAds {
 
     /**
      * The interstitial is shown as soon as it loads, so calling this both loads and displays it.
-     * Each call creates a new ad object.
+     * Each call creates a new ad object, destroyed once it is dismissed or fails to load.
      */
     public void loadInterstitialAd(Activity activity) {
         InterstitialAd interstitialAd;
@@ -59,6 +61,7 @@ public class FacebookAds {
                 // The AdMob fallback runs only on a Facebook error. A successful load never
                 // reaches AdMob.
                 AdManager.getInstance().loadInterstitial(activity);
+                interstitialAd.destroy();
             }
 
             @Override
@@ -87,6 +90,7 @@ public class FacebookAds {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.e("TAG", "onInterstitialDismissed: ");
+                interstitialAd.destroy();
             }
         };
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
@@ -107,6 +111,10 @@ public class FacebookAds {
         } else {
             nativeAd = new NativeAd(activity, activity.getString(R.string.FB_Native_ID));
         }
+        if (lastNativeAd != null) {
+            lastNativeAd.destroy();
+        }
+        lastNativeAd = nativeAd;
 
         // Create listeners for the Native Ad
         NativeAdListener nativeAdListener = new NativeAdListener() {

@@ -62,12 +62,12 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
     public void reloadFiles() {
         // The folder is the public external directory named by the app_name string resource.
         File file = new File(Environment.getExternalStoragePublicDirectory(context.getResources().getString(R.string.app_name)).getAbsolutePath());
-        // When the folder does not exist, the current list and display stay as they are.
-        if (file.exists()) {
+        // listFiles returns null when the path can't be listed. When the folder does not exist or
+        // can't be listed, the current list and display stay as they are.
+        File[] listed = file.listFiles();
+        if (file.exists() && listed != null) {
             List<File> filesList = new ArrayList<>();
-            // listFiles returns null when the path can't be listed, and Arrays.asList would then
-            // throw.
-            filesList.addAll(Arrays.asList(file.listFiles()));
+            filesList.addAll(Arrays.asList(listed));
             this.files = filesList;
             // Signals a full data change to observers, so every row is bound again.
             notifyDataSetChanged();

@@ -34,6 +34,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
+        this.ad.destroy();
         DownloadsFragment fragment = new DownloadsFragment();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
@@ -48,6 +49,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("TAG", "onError: ");
+        this.ad.destroy();
     }
 
     @Override

@@ -29,4 +29,9 @@ public class InterstitialAd implements Ad {
         AdNetwork.close(() -> listener.onInterstitialDismissed(this));
         return true;
     }
+
+    /** Releases the ad: its listener hears nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }

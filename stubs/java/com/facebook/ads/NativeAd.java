@@ -54,4 +54,11 @@ public class NativeAd implements Ad {
         }
         clickableViews.clear();
     }
+
+    /** Releases the ad: its views, its assets and its listener, which hears nothing more. */
+    public void destroy() {
+        unregisterView();
+        assets = null;
+        listener = null;
+    }
 }

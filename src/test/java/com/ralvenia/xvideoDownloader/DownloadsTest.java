@@ -32,6 +32,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -81,6 +84,23 @@ public class DownloadsTest {
         assertNotNull(row.findViewById(R.id.downloadThumnail).getTag(id.glide_custom_view_target_tag));
         ViewGroup ownFrame = ((View) list.getParent()).findViewById(R.id.frmlyt_admob_native);
         assertTrue(ownFrame.getChildAt(0) instanceof NativeAdView);
+    }
+
+    @Test
+    @Config(shadows = DownloadsTest.FolderAsItStands.class)
+    public void aFolderThatCannotBeListedLeavesTheListEmpty() throws Exception {
+        for (File video : folder.listFiles()) {
+            video.delete();
+        }
+        folder.delete();
+        // A file in the folder's place exists, but lists nothing.
+        Files.write(folder.toPath(), new byte[] {0});
+        try {
+            RecyclerView list = openDownloads().getView().findViewById(R.id.downloads_list);
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            folder.delete();
+        }
     }
 
     @Test
@@ -156,6 +176,15 @@ public class DownloadsTest {
         main.bottomNav.setSelectedItemId(R.id.navigation_downloads);
         Host.idle();
         return (DownloadsFragment) main.fragmentManager.findFragmentByTag("Downloads");
+    }
+
+    /** As on a device, the public folder is handed out as it stands, not made a folder first. */
+    @Implements(Environment.class)
+    public static class FolderAsItStands extends ShadowEnvironment {
+        @Implementation
+        protected static File getExternalStoragePublicDirectory(String type) {
+            return new File("target/storage", type).getAbsoluteFile();
+        }
     }
 
     private void menu(RecyclerView list, int item) {

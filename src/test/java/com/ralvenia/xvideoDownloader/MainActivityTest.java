@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -79,14 +80,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensTheLinkOfItsIntentInTheBrowser() throws Exception {
+    public void opensTheLinkOfItsIntentInTheBrowserOnce() throws Exception {
         Host.freshStart();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/video"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
         Host.idle();
 
         ShadowWebView tab = shadowOf(main.browserManager.tabs.get(0).webView);
         assertEquals("https://example.org/video", tab.getLastLoadedUrl());
+
+        main.findViewById(R.id.imdb).performClick();
+        controller.pause().stop().restart().start().resume();
+        Host.idle();
+        assertEquals(2, main.browserManager.tabs.size());
+        assertEquals("https://www.imdb.com/", shadowOf(main.browserManager.tabs.get(1).webView).getLastLoadedUrl());
     }
 
     static String text(MainActivity main, int id) {

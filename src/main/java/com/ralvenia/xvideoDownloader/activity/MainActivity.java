@@ -350,10 +350,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             transaction.commit();
         }
         // The clock and date are formatted once, when the screen is created, and are not refreshed
-        // afterwards. "aa" gives the AM/PM marker and "HH" gives 24-hour time, so a time like
-        // 15:30 shows next to "PM".
+        // afterwards. "hh" gives 12-hour time to go with the AM/PM marker from "aa".
         final SimpleDateFormat formatterdate = new SimpleDateFormat("dd.MM.yyyy");
-        final SimpleDateFormat formattertime = new SimpleDateFormat("HH:mm");
+        final SimpleDateFormat formattertime = new SimpleDateFormat("hh:mm");
         final SimpleDateFormat formatterampm = new SimpleDateFormat("aa");
         final String formattedDate = formatterdate.format(new Date());
         final String formattedTime = formattertime.format(new Date());
@@ -603,8 +602,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        if (launchUri != null)
+        // The launch link is opened once; later starts keep the page the user is on.
+        if (launchUri != null) {
             browserManager.loadUrl(launchUri.toString());
+            launchUri = null;
+        }
     }
 
 

@@ -94,9 +94,8 @@ public class SplashActivity extends AppCompatActivity implements ConfigCallback.
             // requestName is the tag that was passed to ConfigResponseHandler, so only the
             // response for statsUrl is handled here.
             if (requestName.equals(statsUrl)) {
-                // Any missing key throws a JSONException, which the catch below only logs. In that
-                // case the splash screen never moves on and the static fields are only partly
-                // filled.
+                // Any missing key throws a JSONException; the catch below logs it and says that
+                // something went wrong, and the splash screen does not move on.
                 if (response.getInt("success")==1){
                     adType=response.getInt("adtype");
                     response.getInt("ads_counter");
@@ -125,12 +124,13 @@ public class SplashActivity extends AppCompatActivity implements ConfigCallback.
                         }
                     }, 1000);
 
+                } else {
+                    Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                 }
-            } else {
-                Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
         }
     }
 }
