@@ -389,7 +389,8 @@ public class AdManager {
 
     /**
      * Same as loadNativeAd, except the frame is looked up inside mainlay instead of the activity.
-     * This lets a view outside the activity's own layout host the ad.
+     * This lets a view outside the activity's own layout host the ad. Its ad is kept in
+     * nativeAdInto, so it releases only its own earlier ad.
      */
     public void loadNativeAdInto(Activity activity, View mainlay) {
         FrameLayout frameLayout = mainlay.findViewById(R.id.frmlyt_admob_native);
