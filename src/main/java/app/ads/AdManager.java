@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Activity;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -11,20 +10,15 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f_2;
-import c.d.b.b.a.g_2;
-import c.d.b.b.a.i;
-import c.d.b.b.a.m;
-import c.d.b.b.a.b0.a_2;
-import c.d.b.b.a.b0.b_2;
-import c.d.b.b.a.d0.c_2;
-import c.d.b.b.d.k;
-import c.d.b.b.g.a.aq;
-import c.d.b.b.g.a.bq;
-import c.d.b.b.g.a.c50;
-import c.d.b.b.g.a.d50;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralvenia.xvideoDownloader.R;
 import com.ralvenia.xvideoDownloader.activity.SplashActivity;
@@ -36,16 +30,16 @@ import com.ralvenia.xvideoDownloader.activity.SplashActivity;
 public class AdManager {
     public static AdManager instance;
 
-    public c_2 nativeAd;
-    public c_2 nativeAdInto;
+    public NativeAd nativeAd;
+    public NativeAd nativeAdInto;
 
     /**
      * Binds every asset view before any text is set, and calls setNativeAd last. Missing text
      * assets use INVISIBLE, so the card keeps its layout; only the icon uses GONE and collapses.
      */
-    private void populateNativeAdView(c_2 nativeAd, NativeAdView adView) {
+    private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((c.d.b.b.a.d0.b_2) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -57,141 +51,62 @@ public class AdManager {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        // Each text asset is read from the underlying ad; a remote failure is logged and the asset treated as missing.
-        c50 ad = (c50) nativeAd;
+        // A text asset the ad lacks reads as null.
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        String headline;
-        try {
-            headline = ad.a.b();
-        } catch (RemoteException e) {
-            k.K2("", e);
-            headline = null;
-        }
-        ((TextView) adView.getHeadlineView()).setText(headline);
-
-        String body;
-        try {
-            body = ad.a.e();
-        } catch (RemoteException e) {
-            k.K2("", e);
-            body = null;
-        }
-        // Visibility follows this first read. The text shown comes from a second read, which is
-        // set as null if that call throws.
-        if (body == null) {
+        // Visibility follows this first read. The text shown comes from a second read.
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            String bodyText;
-            try {
-                bodyText = ad.a.e();
-            } catch (RemoteException e) {
-                k.K2("", e);
-                bodyText = null;
-            }
-            ((TextView) adView.getBodyView()).setText(bodyText);
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        String callToAction;
-        try {
-            callToAction = ad.a.k();
-        } catch (RemoteException e) {
-            k.K2("", e);
-            callToAction = null;
-        }
-        if (callToAction == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            String callToActionText;
-            try {
-                callToActionText = ad.a.k();
-            } catch (RemoteException e) {
-                k.K2("", e);
-                callToActionText = null;
-            }
-            ((Button) adView.getCallToActionView()).setText(callToActionText);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // An icon is optional, so its slot is removed from the layout rather than left blank.
-        if (ad.c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ad.c_4.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        String price;
-        try {
-            price = ad.a.l();
-        } catch (RemoteException e) {
-            k.K2("", e);
-            price = null;
-        }
-        if (price == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            String priceText;
-            try {
-                priceText = ad.a.l();
-            } catch (RemoteException e) {
-                k.K2("", e);
-                priceText = null;
-            }
-            ((TextView) adView.getPriceView()).setText(priceText);
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        String store;
-        try {
-            store = ad.a.j();
-        } catch (RemoteException e) {
-            k.K2("", e);
-            store = null;
-        }
-        if (store == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            String storeText;
-            try {
-                storeText = ad.a.j();
-            } catch (RemoteException e) {
-                k.K2("", e);
-                storeText = null;
-            }
-            ((TextView) adView.getStoreView()).setText(storeText);
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // A null rating hides the stars. Otherwise the value is passed through as a float without
         // clamping.
-        if (nativeAd.a() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.a().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        String advertiser;
-        try {
-            advertiser = ad.a.h();
-        } catch (RemoteException e) {
-            k.K2("", e);
-            advertiser = null;
-        }
-        if (advertiser == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             // Unlike the other assets, the text is set before the view is made visible.
-            String advertiserText = null;
-            try {
-                advertiserText = ad.a.h();
-            } catch (RemoteException e) {
-                k.K2("", e);
-            }
-            ((TextView) adView.getAdvertiserView()).setText(advertiserText);
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -219,8 +134,8 @@ public class AdManager {
 
         final RelativeLayout container = context.findViewById(R.id.ad_viewAdmob);
         container.setVisibility(View.VISIBLE);
-        c.d.b.b.a.k bannerAdView = new i(context);
-        bannerAdView.setAdSize(g_2.h);
+        AdView bannerAdView = new AdView(context);
+        bannerAdView.setAdSize(AdSize.BANNER);
 
         // Only a flag equal to "true", ignoring case, uses the remotely supplied unit id. Any
         // other value uses the bundled string resource.
@@ -233,81 +148,79 @@ public class AdManager {
         // The banner is attached before loading, so a load that succeeds fills space already in
         // the layout.
         container.addView(bannerAdView);
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
-        bannerAdView.setAdListener(new c.d.b.b.a.c_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        bannerAdView.setAdListener(new AdListener() {
 
             // On load failure the whole container is removed from the layout, not just left empty.
             @Override
-            public void c(m errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 container.setVisibility(View.GONE);
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 container.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void g() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void A() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
             }
         });
 
 
-        bannerAdView.a(adRequest);
+        bannerAdView.loadAd(adRequest);
     }
 
     /**
      * Each call starts a new request. The two branches differ only in the unit id passed.
      */
     public void loadInterstitial(Activity activity) {
-        f_2.a_2 adRequest = new f_2.a_2();
-        f_2 request = new f_2(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
         if (SplashActivity.adMobStatus.equalsIgnoreCase("true")) {
-            a_2.a(activity, SplashActivity.adMobInterId, request,
-                    new b_2() {
+            InterstitialAd.load(activity, SplashActivity.adMobInterId, request,
+                    new InterstitialAdLoadCallback() {
 
                         @Override
-                        public void a(m m) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // A failed load clears any previously kept interstitial.
                             interstitialAd = null;
-                            Log.e("TAG", "onAdFailedToLoad: " + m.toString());
+                            Log.e("TAG", "onAdFailedToLoad: " + loadAdError.toString());
                         }
 
                         @Override
-                        public void b(Object o) {
-                            a_2 o1 = (a_2) o;
-                            interstitialAd = o1;
-                            // The loaded ad is kept in interstitialAd and passed the activity
-                            // straight away, inside the load callback.
-                            o1.d(activity);
-                            Log.e("TAG", "onAdLoaded: " + o1.toString());
+                        public void onAdLoaded(InterstitialAd ad) {
+                            interstitialAd = ad;
+                            // The loaded ad is kept in interstitialAd and shown straight away,
+                            // inside the load callback.
+                            ad.show(activity);
+                            Log.e("TAG", "onAdLoaded: " + ad.toString());
                         }
                     });
         } else {
-            a_2.a(activity, activity.getString(R.string.AD_MOB_APP_ID_Inter), request,
-                    new b_2() {
+            InterstitialAd.load(activity, activity.getString(R.string.AD_MOB_APP_ID_Inter), request,
+                    new InterstitialAdLoadCallback() {
 
                         @Override
-                        public void a(m m) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             interstitialAd = null;
-                            Log.e("TAG", "onAdFailedToLoad: " + m.toString());
+                            Log.e("TAG", "onAdFailedToLoad: " + loadAdError.toString());
                         }
 
                         @Override
-                        public void b(Object o) {
-                            a_2 o1 = (a_2) o;
-                            interstitialAd = o1;
-                            o1.d(activity);
-                            Log.e("TAG", "onAdLoaded: " + o1.toString());
+                        public void onAdLoaded(InterstitialAd ad) {
+                            interstitialAd = ad;
+                            ad.show(activity);
+                            Log.e("TAG", "onAdLoaded: " + ad.toString());
                         }
                     });
         }
@@ -317,7 +230,7 @@ public class AdManager {
     /**
      * Holds the last interstitial from loadInterstitial, or null after a failed load.
      */
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Expects frmlyt_admob_native in the activity layout. Each successful load replaces whatever
@@ -326,25 +239,21 @@ public class AdManager {
     public void loadNativeAd(Activity activity) {
         FrameLayout frameLayout = activity.findViewById(R.id.frmlyt_admob_native);
         frameLayout.setVisibility(View.VISIBLE);
-        e_2.a_2 builder;
+        AdLoader.Builder builder;
 
         if (SplashActivity.adMobStatus.equalsIgnoreCase("true")) {
-            builder = new e_2.a_2(activity, SplashActivity.adMobNativeId);
+            builder = new AdLoader.Builder(activity, SplashActivity.adMobNativeId);
         } else {
-            builder = new e_2.a_2(activity, activity.getString(R.string.AD_MOB_APP_ID_Native));
+            builder = new AdLoader.Builder(activity, activity.getString(R.string.AD_MOB_APP_ID_Native));
         }
 
 
-        c_2.c_3 loadedListener = new c_2.c_3() {
+        NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(c_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // Release the previously shown ad before replacing it.
                 if (nativeAd != null) {
-                    try {
-                        ((c50) nativeAd).a.o();
-                    } catch (RemoteException e) {
-                        k.K2("", e);
-                    }
+                    nativeAd.destroy();
                 }
                 nativeAd = unifiedNativeAd;
                 // The layout is inflated without a parent, then added after removeAllViews, so the
@@ -356,35 +265,27 @@ public class AdManager {
                 frameLayout.addView(adView);
             }
         };
-        // The loaded-ad listener must be added to the builder before builder.a() builds the
+        // The loaded-ad listener must be added to the builder before builder.build() builds the
         // loader.
-        try {
-            builder.b.d3(new d50(loadedListener));
-        } catch (RemoteException e) {
-            k.U2("Failed to add google native ad listener", e);
-        }
-        builder.b(new c.d.b.b.a.c_2() {
+        builder.forNativeAd(loadedListener);
+        builder.withAdListener(new AdListener() {
             @Override
-            public void A() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void c(m errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 // On failure only the frame is hidden. Any earlier ad stays in nativeAd.
                 frameLayout.setVisibility(View.GONE);
             }
         });
-        e_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        aq requestBuilder = new aq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        bq adRequest = new bq(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = requestBuilder.build();
 
-        try {
-            adLoader.c_4.U(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            k.K2("Failed to load ad.", e);
-        }
+        adLoader.loadAd(adRequest);
     }
 
     /**
@@ -395,25 +296,21 @@ public class AdManager {
     public void loadNativeAdInto(Activity activity, View mainlay) {
         FrameLayout frameLayout = mainlay.findViewById(R.id.frmlyt_admob_native);
         frameLayout.setVisibility(View.VISIBLE);
-        e_2.a_2 builder;
+        AdLoader.Builder builder;
 
         if (SplashActivity.adMobStatus.equalsIgnoreCase("true")) {
-            builder = new e_2.a_2(activity, SplashActivity.adMobNativeId);
+            builder = new AdLoader.Builder(activity, SplashActivity.adMobNativeId);
         } else {
-            builder = new e_2.a_2(activity, activity.getString(R.string.AD_MOB_APP_ID_Native));
+            builder = new AdLoader.Builder(activity, activity.getString(R.string.AD_MOB_APP_ID_Native));
         }
 
 
-        c_2.c_3 loadedListener = new c_2.c_3() {
+        NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(c_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // Release the previously shown ad before replacing it.
                 if (nativeAdInto != null) {
-                    try {
-                        ((c50) nativeAdInto).a.o();
-                    } catch (RemoteException e) {
-                        k.K2("", e);
-                    }
+                    nativeAdInto.destroy();
                 }
                 nativeAdInto = unifiedNativeAd;
                 NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
@@ -423,31 +320,23 @@ public class AdManager {
                 frameLayout.addView(adView);
             }
         };
-        try {
-            builder.b.d3(new d50(loadedListener));
-        } catch (RemoteException e) {
-            k.U2("Failed to add google native ad listener", e);
-        }
-        builder.b(new c.d.b.b.a.c_2() {
+        builder.forNativeAd(loadedListener);
+        builder.withAdListener(new AdListener() {
             @Override
-            public void A() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void c(m errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 frameLayout.setVisibility(View.GONE);
             }
         });
-        e_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        aq requestBuilder = new aq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        bq adRequest = new bq(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = requestBuilder.build();
 
-        try {
-            adLoader.c_4.U(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            k.K2("Failed to load ad.", e);
-        }
+        adLoader.loadAd(adRequest);
     }
 }

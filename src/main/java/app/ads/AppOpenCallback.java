@@ -1,13 +1,13 @@
 package app.ads;
 
-import c.d.b.b.a.l;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.ralvenia.xvideoDownloader.Ads.AppOpenManager;
 
 /**
  * Tracks the app-open ad lifecycle through the static isShowingAd flag on AppOpenManager.
  */
-public class AppOpenCallback extends l {
+public class AppOpenCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenCallback(AppOpenManager appOpenManager) {
@@ -19,7 +19,7 @@ public class AppOpenCallback extends l {
      * Errors leave the ad reference and isShowingAd unchanged.
      */
     @Override
-    public void b(c.d.b.b.a.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     /**
@@ -27,7 +27,7 @@ public class AppOpenCallback extends l {
      * state.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Drop the finished ad and fetch a new one.
         appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -35,7 +35,7 @@ public class AppOpenCallback extends l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 }

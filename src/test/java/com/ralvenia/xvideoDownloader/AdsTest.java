@@ -19,10 +19,9 @@ import android.widget.TextView;
 import app.AdSession;
 import app.ads.AdManager;
 
-import c.d.b.b.a.k;
-import c.d.b.b.g.a.c50;
-
 import com.facebook.ads.AdOptionsView;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralvenia.xvideoDownloader.Ads.AppOpenManager;
 import com.ralvenia.xvideoDownloader.activity.MainActivity;
@@ -45,12 +44,12 @@ public class AdsTest {
         AdNetwork.fill(AdNetwork.ADMOB, Collections.emptyMap());
         ViewGroup banner = Host.startMain().get().findViewById(R.id.ad_viewAdmob);
         assertEquals(VISIBLE, banner.getVisibility());
-        assertEquals("remote-admob-banner", ((k) banner.getChildAt(0)).getAdUnitId());
+        assertEquals("remote-admob-banner", ((AdView) banner.getChildAt(0)).getAdUnitId());
 
         Host.freshStart("AD_MOB_STATUS", "yes");
         banner = Host.startMain().get().findViewById(R.id.ad_viewAdmob);
         assertEquals(GONE, banner.getVisibility());
-        assertEquals("YOUR_ADMOB_BANNER_ID", ((k) banner.getChildAt(0)).getAdUnitId());
+        assertEquals("YOUR_ADMOB_BANNER_ID", ((AdView) banner.getChildAt(0)).getAdUnitId());
     }
 
     @Test
@@ -94,7 +93,7 @@ public class AdsTest {
         assets.remove("starRating");
         AdManager.getInstance().loadNativeAd(main);
         Host.idle();
-        assertTrue(((c50) first.nativeAd).a.destroyed);
+        assertTrue(first.nativeAd.destroyed);
         assertEquals(1, frame.getChildCount());
         NativeAdView second = (NativeAdView) frame.getChildAt(0);
         assertEquals("Browse privately", ((TextView) second.getBodyView()).getText().toString());
@@ -154,7 +153,7 @@ public class AdsTest {
         AdNetwork.fill(AdNetwork.ADMOB, Collections.emptyMap());
         Host.startMain();
         AppOpenManager manager = AdSession.instance.appOpenManager;
-        c.d.b.b.a.y.a_2 first = manager.appOpenAd;
+        AppOpenAd first = manager.appOpenAd;
         assertEquals("YOUR_ADMOB_OPEN_AD_ID", first.adUnitId);
         assertNull(first.shownIn);
 

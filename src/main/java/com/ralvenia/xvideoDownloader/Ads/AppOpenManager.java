@@ -7,11 +7,9 @@ import android.util.Log;
 
 import app.ads.AppOpenCallback;
 
-import c.d.b.b.a.d;
-import c.d.b.b.a.f_2;
-import c.d.b.b.a.m;
-import c.d.b.b.a.y.a_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ralvenia.xvideoDownloader.R;
 import com.ralvenia.xvideoDownloader.activity.SplashActivity;
 
@@ -23,7 +21,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
 
     public final Application application;
-    public a_2 appOpenAd;
+    public AppOpenAd appOpenAd;
 
     public AppOpenManager(Application application) {
         this.application = application;
@@ -41,15 +39,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         } else {
             adUnitId = application.getString(R.string.AD_MOB_APP_ID_OpenAd);
         }
-        a_2.a(application, adUnitId, new f_2(new f_2.a_2()), new d() {
+        AppOpenAd.load(application, adUnitId, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 Log.e("TAG", "onAppOpenAdFailedToLoad: " + error);
             }
 
             @Override
-            public void b(Object ad) {
-                appOpenAd = (a_2) ad;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
             }
         });
     }
@@ -57,8 +55,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         if (!isShowingAd && appOpenAd != null) {
-            appOpenAd.b(new AppOpenCallback(this));
-            appOpenAd.c(activity);
+            appOpenAd.setFullScreenContentCallback(new AppOpenCallback(this));
+            appOpenAd.show(activity);
         }
     }
 

@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.d.b.b.a.d0.b_2;
-import c.d.b.b.a.d0.c_2;
-
 /**
  * Stand-in for the AdMob SDK's native ad view, the root of admob_native_layout: it holds the asset
  * views that the code registers and the ad set on it.
@@ -15,14 +12,14 @@ import c.d.b.b.a.d0.c_2;
 public class NativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView,
             advertiserView;
-    public b_2 mediaView;
-    public c_2 nativeAd;
+    public MediaView mediaView;
+    public NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setMediaView(b_2 view) { mediaView = view; }
+    public void setMediaView(MediaView view) { mediaView = view; }
     public void setHeadlineView(View view) { headlineView = view; }
     public View getHeadlineView() { return headlineView; }
     public void setBodyView(View view) { bodyView = view; }
@@ -40,7 +37,7 @@ public class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View view) { advertiserView = view; }
     public View getAdvertiserView() { return advertiserView; }
 
-    public void setNativeAd(c_2 ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }

@@ -1,4 +1,4 @@
-package c.d.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -6,19 +6,16 @@ import android.widget.FrameLayout;
 
 import standin.AdNetwork;
 
-/**
- * Stand-in for the AdMob SDK's banner view (a loads a request), under the shrunk names the code
- * uses. A fill shows a plain placeholder banner.
- */
-public class k extends FrameLayout {
+/** Stand-in for the AdMob SDK's banner view. A fill shows a plain placeholder banner. */
+public class AdView extends FrameLayout {
     private String adUnitId;
-    private c_2 listener;
+    private AdListener listener;
 
-    public k(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(g_2 size) {
+    public void setAdSize(AdSize size) {
         setMinimumHeight((int) (size.height * getResources().getDisplayMetrics().density));
     }
 
@@ -30,14 +27,14 @@ public class k extends FrameLayout {
         return adUnitId;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
         AdNetwork.answer(AdNetwork.ADMOB, assets -> {
             setBackgroundColor(Color.rgb(255, 224, 130));
-            listener.e();
-        }, () -> listener.c(m.noFill()));
+            listener.onAdLoaded();
+        }, () -> listener.onAdFailedToLoad(LoadAdError.noFill()));
     }
 }

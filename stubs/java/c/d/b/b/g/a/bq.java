@@ -1,7 +1,0 @@
-package c.d.b.b.g.a;
-
-/** Stand-in for the AdMob SDK's request, built from aq. */
-public class bq {
-    public bq(aq builder) {
-    }
-}
