@@ -40,17 +40,17 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DownloadViewHolder holder1 = (DownloadViewHolder) holder;
-        holder1.nameText.setText(files.get(position).getName());
+        DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
+        viewHolder.nameText.setText(files.get(position).getName());
         File absoluteFile = files.get(position).getAbsoluteFile();
         // load the video's thumbnail into the item image
-        Glide.with(context).load(absoluteFile).into(holder1.thumbnail);
+        Glide.with(context).load(absoluteFile).into(viewHolder.thumbnail);
         Log.e("ContentValues", "onBindViewHolder: " + files.get(position).getAbsoluteFile());
 
         // The listeners keep the bind-time position; they read it from the adapter's current list
         // when clicked.
-        holder1.thumbnail.setOnClickListener(new VideoOpenClickListener(this, position));
-        holder1.menuButton.setOnClickListener(new ItemMenuClickListener(this, position));
+        viewHolder.thumbnail.setOnClickListener(new VideoOpenClickListener(this, position));
+        viewHolder.menuButton.setOnClickListener(new ItemMenuClickListener(this, position));
     }
 
     @Override

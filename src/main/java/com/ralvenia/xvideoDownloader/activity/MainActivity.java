@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            customTabsIntent.launchUrl(MainActivity.this.getApplicationContext(), Uri.parse(link));
+            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(link));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,30 +161,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }else if (VDApp.instance.backListener != null) {
             VDApp.instance.backListener.onBack();
         } else if (interstitialPending){
-                InterstitialAd interstitialAd1;
+                InterstitialAd interstitialAd;
                 // The remote "true" status picks the ad unit ID delivered by the server. Any other
                 // value falls back to the ID bundled in resources. The same switch is used for
                 // banner, native and interstitial.
                 if (SplashActivity.fbAdStatus.equalsIgnoreCase("true")){
-                    interstitialAd1 = new InterstitialAd(this, SplashActivity.fbInterId);
+                    interstitialAd = new InterstitialAd(this, SplashActivity.fbInterId);
                 }else {
-                    interstitialAd1 = new InterstitialAd(this, getString(R.string.FB_Inter_ID));
+                    interstitialAd = new InterstitialAd(this, getString(R.string.FB_Inter_ID));
                 }
-                InterstitialAdHandler interstitialAdListener = new InterstitialAdHandler(this,interstitialAd1);
-                interstitialAd1.loadAd(interstitialAd1.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+                InterstitialAdHandler interstitialAdListener = new InterstitialAdHandler(this,interstitialAd);
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                 // Cleared as soon as the load is requested, not when the ad shows, so a failed
                 // load still counts as the one attempt.
                 interstitialPending = Boolean.FALSE;
         }
             else {
             Fragment fragment =new DownloadsFragment();
-            FragmentTransaction adf = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Uses a different tag than the navigation path ("DownloadsFragment" instead of
             // "Downloads"). The tag checks above do not find this instance; the back listener that
             // it registers closes it on the next back press.
-            adf.replace(R.id.container, fragment, DownloadsFragment.class.getSimpleName());
-            adf.addToBackStack(null);
-            adf.commit();
+            transaction.replace(R.id.container, fragment, DownloadsFragment.class.getSimpleName());
+            transaction.addToBackStack(null);
+            transaction.commit();
 
         }
         }
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimary));
         }
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             BannerAdListener bannerAdListener = new BannerAdListener(bannerManager, this);
             bannerView.loadAd(bannerView.buildLoadAdConfig().withAdListener(bannerAdListener).build());
         }else {
-            AdManager.getInstance().loadBanner(MainActivity.this);
+            AdManager.getInstance().loadBanner(this);
         }
 
         if (SplashActivity.adType==2){
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             FbNativeAdListener nativeAdListener = new FbNativeAdListener(nativeManager, this, nativeAd, nativeAdLayout);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         }else {
-            AdManager.getInstance().loadNativeAd(MainActivity.this);
+            AdManager.getInstance().loadNativeAd(this);
         }
 
 
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ImageView ganna =findViewById(R.id.ganna);
         ImageView jiosavan =findViewById(R.id.jiosavan);
         ImageView wynk =findViewById(R.id.wynk);
-        ImageView hugama=findViewById(R.id.hungama);
+        ImageView hungama=findViewById(R.id.hungama);
 
         ImageView qureka=findViewById(R.id.qureka);
         ImageView qureka_native=findViewById(R.id.qureka_native);
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 browserManager.loadUrl("https://wynk.in/music");
             }
         });
-        hugama.setOnClickListener(new View.OnClickListener() {
+        hungama.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 browserManager.loadUrl("https://www.hungama.com/");
@@ -586,9 +586,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     public final void loadAds(int adType) {
         if (adType==2){
-            FacebookAds.getInstance().loadInterstitialAd(MainActivity.this);
+            FacebookAds.getInstance().loadInterstitialAd(this);
         }else {
-            AdManager.getInstance().loadInterstitial(MainActivity.this);
+            AdManager.getInstance().loadInterstitial(this);
         }
     }
     @Override
