@@ -102,7 +102,7 @@ public class FacebookAds {
      * frmlyt_admob_native inside that same view.
      */
     public void loadNativeAdView(Activity activity, View view) {
-        NativeAdLayout adLayout = (NativeAdLayout) view.findViewById(R.id.native_ad_container);
+        NativeAdLayout adLayout = view.findViewById(R.id.native_ad_container);
         adLayout.setVisibility(View.VISIBLE);
         // Final, so the listener below can compare callbacks against this exact instance.
         final NativeAd nativeAd;
@@ -144,7 +144,7 @@ public class FacebookAds {
                 adLayout.addView(adView);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, adLayout);
                 // The container is cleared before the AdChoices view is added, so it is never
                 // duplicated.

@@ -56,7 +56,7 @@ public class FbNativeAdListener implements NativeAdListener {
         adLayout.addView(adView);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, adLayout);
         // The AdChoices view is the only child, placed at index 0.
         adChoicesContainer.removeAllViews();

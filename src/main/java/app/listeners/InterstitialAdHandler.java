@@ -20,7 +20,7 @@ import com.ralvenia.xvideoDownloader.activity.MainActivity;
  */
 public class InterstitialAdHandler implements InterstitialAdListener {
     public final MainActivity activity;
-    public final com.facebook.ads.InterstitialAd ad;
+    public final InterstitialAd ad;
 
     public InterstitialAdHandler(MainActivity activity, InterstitialAd ad) {
         this.activity = activity;

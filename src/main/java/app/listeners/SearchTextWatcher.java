@@ -3,7 +3,6 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ralvenia.xvideoDownloader.activity.MainActivity;
 
@@ -25,18 +24,15 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ImageView cancelButton;
         int visibility;
         // Trimming means a query of only spaces counts as empty, so "   " hides the button just as
         // "" does.
         if (s.toString().trim().length() == 0) {
-            cancelButton = activity.cancelButton;
             visibility = View.GONE;
         } else {
-            cancelButton = activity.cancelButton;
             visibility = View.VISIBLE;
         }
-        cancelButton.setVisibility(visibility);
+        activity.cancelButton.setVisibility(visibility);
     }
 
     @Override
