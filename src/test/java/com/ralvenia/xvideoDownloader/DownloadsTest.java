@@ -51,6 +51,9 @@ import standin.AdNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
+    /** External storage and its public folders, for every test and for FolderAsItStands. */
+    private static final File STORAGE = new File("target/storage").getAbsoluteFile();
+
     private File folder;
     private MainActivity main;
 
@@ -59,7 +62,7 @@ public class DownloadsTest {
         Host.freshStart();
         // As on a device, the public folders lie in external storage, the FileProvider's root; it is
         // the same for every test, as FileProvider keeps the root that it saw first.
-        Path storage = new File("target/storage").getAbsoluteFile().toPath();
+        Path storage = STORAGE.toPath();
         ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         folder = Environment.getExternalStoragePublicDirectory("Video Downloader");
@@ -183,7 +186,7 @@ public class DownloadsTest {
     public static class FolderAsItStands extends ShadowEnvironment {
         @Implementation
         protected static File getExternalStoragePublicDirectory(String type) {
-            return new File("target/storage", type).getAbsoluteFile();
+            return new File(STORAGE, type);
         }
     }
 
